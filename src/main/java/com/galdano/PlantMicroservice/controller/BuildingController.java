@@ -8,6 +8,7 @@ import com.galdano.entity.dto.CustomPageRequest;
 import com.galdano.entity.dto.ResponseDto;
 import com.galdano.entity.exception.DataNotFoundException;
 import com.galdano.entity.exception.DuplicateKeyException;
+import com.galdano.entity.exception.ResourceNotFoundException;
 import com.galdano.entity.exception.SiteNotFound;
 
 import lombok.extern.slf4j.Slf4j;
@@ -84,7 +85,7 @@ public class BuildingController {
                     "Building updated successfully", updatedBuilding
             );
             return ResponseEntity.ok(response);
-        } catch (IllegalArgumentException | SiteNotFound ex) {
+        } catch (IllegalArgumentException | SiteNotFound | ResourceNotFoundException ex) {
             ResponseDto response = new ResponseDto(
                     HttpStatus.NOT_FOUND.value(),
                     ex.getMessage(), null
@@ -113,7 +114,7 @@ public class BuildingController {
                     "Building deleted successfully"
             );
             return ResponseEntity.ok(response);
-        } catch (SiteNotFound e) {
+        } catch (SiteNotFound | ResourceNotFoundException e) {
             ResponseDto response = new ResponseDto(
                     HttpStatus.NOT_FOUND.value(),
                     e.getMessage()

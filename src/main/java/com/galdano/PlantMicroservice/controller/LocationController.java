@@ -7,6 +7,7 @@ import com.galdano.entity.dto.CustomPageRequest;
 import com.galdano.entity.dto.MappingDto;
 import com.galdano.entity.dto.ResponseDto;
 import com.galdano.entity.exception.DataNotFoundException;
+import com.galdano.entity.exception.ResourceNotFoundException;
 import com.galdano.entity.exception.SiteNotFound;
 
 import lombok.AllArgsConstructor;
@@ -65,7 +66,7 @@ public class LocationController {
                     "Location updated successfully", updatedProduct
             );
             return ResponseEntity.ok(response);
-        } catch (IllegalArgumentException | SiteNotFound ex) {
+        } catch (IllegalArgumentException | SiteNotFound | ResourceNotFoundException ex) {
             ResponseDto response = new ResponseDto(
                     HttpStatus.NOT_FOUND.value(),
                     ex.getMessage(), null
@@ -82,7 +83,8 @@ public class LocationController {
 
 
     /**
-     * Removes the location named by _id; SiteNotFound gives 404 and any other failure 500.
+     * Removes the location named by _id; SiteNotFound or an unknown id gives 404 and any other
+     * failure 500.
      */
     @PostMapping("/deleteLocation")
     public ResponseEntity<ResponseDto> deleteLocation(@RequestBody CommonDeleteDto building) {
@@ -94,7 +96,7 @@ public class LocationController {
                     "Location deleted successfully"
             );
             return ResponseEntity.ok(response);
-        } catch (SiteNotFound e) {
+        } catch (SiteNotFound | ResourceNotFoundException e) {
             ResponseDto response = new ResponseDto(
                     HttpStatus.NOT_FOUND.value(),
                     e.getMessage()

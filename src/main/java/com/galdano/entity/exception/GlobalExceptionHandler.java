@@ -56,7 +56,7 @@ public class GlobalExceptionHandler {
     @ExceptionHandler(com.mongodb.DuplicateKeyException.class)
     @ResponseStatus(HttpStatus.CONFLICT)
     public ResponseEntity<ResponseDto> handleDuplicateKeyException(com.mongodb.DuplicateKeyException ex) {
-        ResponseDto response = new ResponseDto(500, ex.getMessage());
+        ResponseDto response = new ResponseDto(HttpStatus.CONFLICT.value(), ex.getMessage());
         return new ResponseEntity<>(response, HttpStatus.CONFLICT);
     }
 

@@ -1,0 +1,22 @@
+package com.galdano.entity;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+
+import org.springframework.data.annotation.Id;
+import org.springframework.data.mongodb.core.mapping.Document;
+
+@Document(collection = "orderCollectionTrail")
+@Getter
+@Setter
+@AllArgsConstructor
+@NoArgsConstructor
+public class OrderCollectionTrail
+{
+	@Id
+	private String _id;
+
+	private String orderId;
+}

@@ -1,0 +1,25 @@
+package com.galdano.entity.dto;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+/**
+ * The reply body of the controllers and of GlobalExceptionHandler: the HTTP status, a message and
+ * the optional payload.
+ */
+@Data
+@NoArgsConstructor
+@AllArgsConstructor
+public class ResponseDto {
+
+	private int status;
+
+	private String message;
+
+	private Object data;
+
+	public ResponseDto(int status, String message) {
+		this(status, message, null);
+	}
+}
