@@ -2,14 +2,12 @@ package com.galdano.entity.dto;
 
 import lombok.AllArgsConstructor;
 import lombok.Data;
-import lombok.NoArgsConstructor;
 
 /**
  * The reply body of the controllers and of GlobalExceptionHandler: the HTTP status, a message and
  * the optional payload.
  */
 @Data
-@NoArgsConstructor
 @AllArgsConstructor
 public class ResponseDto {
 
