@@ -44,9 +44,7 @@ public class MongoDBErrorHandler {
         if (matcher.find()) {
             String field = matcher.group(1); // Retrieves the duplicate field
             String value = matcher.group(2); // Retrieves the duplicate value
-            // The field name is used as the format string and the value as its argument, so the
-            // message is just the field name unless the name contains format specifiers.
-            String exceptionMessage = String.format(field, value);
+            String exceptionMessage = String.format("%s '%s'", field, value);
 
             throw new DuplicateKeyException(exceptionMessage);
         }

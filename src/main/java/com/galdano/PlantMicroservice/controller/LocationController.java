@@ -7,6 +7,7 @@ import com.galdano.entity.dto.CustomPageRequest;
 import com.galdano.entity.dto.MappingDto;
 import com.galdano.entity.dto.ResponseDto;
 import com.galdano.entity.exception.DataNotFoundException;
+import com.galdano.entity.exception.DuplicateKeyException;
 import com.galdano.entity.exception.ResourceNotFoundException;
 import com.galdano.entity.exception.SiteNotFound;
 
@@ -165,7 +166,7 @@ public class LocationController {
         } catch (IllegalArgumentException e) {
             return ResponseEntity.badRequest()
                     .body(new ResponseDto(HttpStatus.BAD_REQUEST.value(), e.getMessage()));
-        } catch (RuntimeException e) {
+        } catch (ResourceNotFoundException | DuplicateKeyException e) {
             return ResponseEntity.status(HttpStatus.NOT_FOUND)
                     .body(new ResponseDto(HttpStatus.NOT_FOUND.value(), e.getMessage()));
         } catch (Exception e) {
@@ -199,7 +200,7 @@ public class LocationController {
                     e.getMessage()
             );
             return ResponseEntity.badRequest().body(response);
-        } catch (RuntimeException e) {
+        } catch (ResourceNotFoundException e) {
             ResponseDto response = new ResponseDto(
                     HttpStatus.NOT_FOUND.value(),
                     e.getMessage()

@@ -7,6 +7,7 @@ import com.galdano.entity.dto.CustomPageRequest;
 import com.galdano.entity.dto.MappingDto;
 import com.galdano.entity.dto.ResponseDto;
 import com.galdano.entity.exception.DataNotFoundException;
+import com.galdano.entity.exception.DuplicateKeyException;
 import com.galdano.entity.exception.ResourceNotFoundException;
 import com.galdano.entity.exception.SiteNotFound;
 
@@ -105,7 +106,7 @@ public class ZoneController {
         } catch (IllegalArgumentException e) {
             return ResponseEntity.badRequest()
                     .body(new ResponseDto(HttpStatus.BAD_REQUEST.value(), e.getMessage()));
-        } catch (RuntimeException e) {
+        } catch (ResourceNotFoundException | DuplicateKeyException e) {
             return ResponseEntity.status(HttpStatus.NOT_FOUND)
                     .body(new ResponseDto(HttpStatus.NOT_FOUND.value(), e.getMessage()));
         }
@@ -125,7 +126,7 @@ public class ZoneController {
         } catch (IllegalArgumentException e) {
             return ResponseEntity.badRequest()
                     .body(new ResponseDto(HttpStatus.BAD_REQUEST.value(), e.getMessage()));
-        } catch (RuntimeException e) {
+        } catch (ResourceNotFoundException e) {
             return ResponseEntity.status(HttpStatus.NOT_FOUND)
                     .body(new ResponseDto(HttpStatus.NOT_FOUND.value(), e.getMessage()));
         }

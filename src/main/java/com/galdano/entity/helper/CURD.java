@@ -99,8 +99,9 @@ public class CURD {
     public static <T> Page<T> searchData(Class<T> entityClass, CustomPageRequest request, MongoTemplate mongoTemplate, String collectionName) {
         Query query = new Query();
 
-        // Build the query dynamically based on the request fields
-        request.getSearch().forEach((key, value) -> {
+        // Build the query dynamically based on the request fields; a missing search map filters
+        // nothing.
+        (request.getSearch() == null ? Map.<String, Object>of() : request.getSearch()).forEach((key, value) -> {
             // Rejecting keys that start with "$" keeps callers from adding query operators through
             // a field name.
             requireSearchField(key);
@@ -128,8 +129,9 @@ public class CURD {
         // Add sorting
         query.with(Sort.by(Sort.Direction.DESC, "createdAt"));
 
-        // Pagination
-        Pageable pageable = PageRequest.of(request.getPage() - 1, request.getLimit());
+        // Pagination: a page below 1 reads as page 1, and a limit below 1 (as when it is left out)
+        // returns every match.
+        Pageable pageable = request.getLimit() > 0 ? PageRequest.of(Math.max(request.getPage(), 1) - 1, request.getLimit()) : Pageable.unpaged();
         // Example: page=3, limit=10 skips 20 documents and returns at most 10, newest createdAt
         // first.
         List<T> results = mongoTemplate.find(query.with(pageable), entityClass, collectionName);

@@ -19,7 +19,7 @@ class MongoDBErrorHandlerTest {
 
     @Test
     void handleDuplicateKeyErrorAlwaysThrows() {
-        assertEquals("buildingName", assertThrows(DuplicateKeyException.class,
+        assertEquals("buildingName 'B1'", assertThrows(DuplicateKeyException.class,
                 () -> errorHandler.handleDuplicateKeyError("E11000 dup key: { buildingName: \"B1\" }")).getMessage());
         assertEquals("connection refused", assertThrows(DuplicateKeyException.class,
                 () -> errorHandler.handleDuplicateKeyError("connection refused")).getMessage());

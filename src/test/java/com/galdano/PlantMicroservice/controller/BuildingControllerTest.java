@@ -30,6 +30,9 @@ class BuildingControllerTest extends StandInMongoTest {
         post("searchBuilding", "{\"page\":1,\"limit\":10,\"search\":{\"buildingName\":\"B1\"}}")
                 .andExpect(status().isOk())
                 .andExpect(jsonPath("$.content[0].buildingName").value("B1"));
+        post("searchBuilding", "{\"page\":1,\"limit\":10}")
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.content[0].buildingName").value("B1"));
     }
 
     @Test
