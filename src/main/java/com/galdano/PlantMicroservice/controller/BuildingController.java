@@ -133,7 +133,7 @@ public class BuildingController {
      * 404 as "no matches" as well.
      */
     @PostMapping("/searchBuilding")
-    public ResponseEntity<?> searchSiteMaster(@RequestBody CustomPageRequest pageRequest) {
+    public ResponseEntity<?> searchBuilding(@RequestBody CustomPageRequest pageRequest) {
         try {
             Page<BuildingCollection> buildingMasters = buildingMasterService.getAllBuilding(pageRequest);
 

@@ -28,17 +28,17 @@ import org.springframework.web.bind.annotation.RestController;
 @Slf4j
 public class LocationController {
 
-    private final LocationMasterService zoneService;
+    private final LocationMasterService locationService;
 
     @PostMapping("/addLocation")
     public ResponseEntity<ResponseDto> createLocation(@RequestBody LocationCollection locationCollection) {
         // A created location answers 201, unlike buildings, which answer 200.
         try {
-            LocationCollection createdGeneral = zoneService.addLocation(locationCollection);
-            log.info("Created Location: {}", createdGeneral);
+            LocationCollection createdLocation = locationService.addLocation(locationCollection);
+            log.info("Created Location: {}", createdLocation);
             ResponseDto response = new ResponseDto(
                     HttpStatus.CREATED.value(),
-                    "Location created successfully", createdGeneral
+                    "Location created successfully", createdLocation
             );
             return new ResponseEntity<>(response, HttpStatus.CREATED);
         } catch (IllegalArgumentException e) {
@@ -61,10 +61,10 @@ public class LocationController {
     public ResponseEntity<ResponseDto> updateLocation(@RequestBody LocationCollection locationCollection) {
         try {
             // The location id is read from the body, so the body must carry _id.
-            LocationCollection updatedProduct = zoneService.updateLocation(locationCollection.get_id(), locationCollection);
+            LocationCollection updatedLocation = locationService.updateLocation(locationCollection.get_id(), locationCollection);
             ResponseDto response = new ResponseDto(
                     HttpStatus.OK.value(),
-                    "Location updated successfully", updatedProduct
+                    "Location updated successfully", updatedLocation
             );
             return ResponseEntity.ok(response);
         } catch (IllegalArgumentException | SiteNotFound | ResourceNotFoundException ex) {
@@ -88,9 +88,9 @@ public class LocationController {
      * failure 500.
      */
     @PostMapping("/deleteLocation")
-    public ResponseEntity<ResponseDto> deleteLocation(@RequestBody CommonDeleteDto building) {
+    public ResponseEntity<ResponseDto> deleteLocation(@RequestBody CommonDeleteDto location) {
         try {
-            zoneService.deleteLocation(building.get_id());
+            locationService.deleteLocation(location.get_id());
 
             ResponseDto response = new ResponseDto(
                     HttpStatus.OK.value(),
@@ -116,9 +116,9 @@ public class LocationController {
      * Zero results give 404 with a message; otherwise the Page is returned unwrapped with 200.
      */
     @PostMapping("/searchLocation")
-    public ResponseEntity<?> searchSiteMaster(@RequestBody CustomPageRequest pageRequest) {
+    public ResponseEntity<?> searchLocation(@RequestBody CustomPageRequest pageRequest) {
         try {
-            Page<LocationCollection> locationMasters = zoneService.getAllLocation(pageRequest);
+            Page<LocationCollection> locationMasters = locationService.getAllLocation(pageRequest);
 
             if (locationMasters.isEmpty()) {
                 ResponseDto response = new ResponseDto(
@@ -146,21 +146,21 @@ public class LocationController {
      * required.
      */
     @PostMapping("/addZoneToLocation")
-    public ResponseEntity<ResponseDto> updateZone(
-            @RequestBody MappingDto zoneBuildingDto) {
+    public ResponseEntity<ResponseDto> addZoneToLocation(
+            @RequestBody MappingDto mappingDto) {
         try {
             // Rejected here before any lookup so a missing id gives 400 rather than a not-found
             // error.
-            if (zoneBuildingDto.getSourceId() == null || zoneBuildingDto.getMapTo() == null) {
+            if (mappingDto.getSourceId() == null || mappingDto.getMapTo() == null) {
                 throw new IllegalArgumentException("LocationId ID and ZoneID are required");
             }
 
-            LocationCollection updatedZone = zoneService.addZoneToLocation(zoneBuildingDto.getSourceId(),
-                    zoneBuildingDto.getMapTo());
+            LocationCollection updatedLocation = locationService.addZoneToLocation(mappingDto.getSourceId(),
+                    mappingDto.getMapTo());
             ResponseDto response = new ResponseDto(
                     HttpStatus.OK.value(),
                     "Zone added to Location successfully",
-                    updatedZone
+                    updatedLocation
             );
             return ResponseEntity.ok(response);
         } catch (IllegalArgumentException e) {
@@ -186,12 +186,12 @@ public class LocationController {
                 throw new IllegalArgumentException("Zone ID and Building ID are required");
             }
 
-            LocationCollection updatedZone = zoneService.removeZoneFromLocation(mappingDto.getSourceId(),
+            LocationCollection updatedLocation = locationService.removeZoneFromLocation(mappingDto.getSourceId(),
                     mappingDto.getMapTo());
             ResponseDto response = new ResponseDto(
                     HttpStatus.OK.value(),
                     "Zone removed from Location successfully",
-                    updatedZone
+                    updatedLocation
             );
             return ResponseEntity.ok(response);
         } catch (IllegalArgumentException e) {

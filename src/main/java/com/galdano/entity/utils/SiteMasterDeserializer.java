@@ -22,8 +22,8 @@ public class SiteMasterDeserializer extends JsonDeserializer<SiteCollection> {
     public SiteCollection deserialize(JsonParser p, DeserializationContext ctxt) throws IOException, JacksonException {
         // The token text is used directly as the SiteCollection id with no ObjectId parsing here,
         // so a missing document gives null.
-        String productId = p.getText();
+        String siteId = p.getText();
 
-        return mongoTemplate.findById(productId, SiteCollection.class);
+        return mongoTemplate.findById(siteId, SiteCollection.class);
     }
 }
